@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.os.Build;
 import android.os.Bundle;
 
 import org.junit.Test;
