@@ -91,7 +91,7 @@ public class MainActivityDelegate extends ReactActivityDelegate {
                 String path = params.getString("path", "load");
                 StringBuilder urlBuilder = new StringBuilder("com.newsmemory://"+path+"/?");
                 for (String key : params.keySet()) {
-                    urlBuilder.append(key).append("=").append(params.get(key)).append("&");
+                    urlBuilder.append(key).append("=").append(Uri.encode(String.valueOf(params.get(key)))).append("&");
                 }
                 bundle.putString("url", urlBuilder.toString());
                 "1".equals(params.getString("isStartedFromAnotherApp", "0"));
@@ -115,6 +115,7 @@ public class MainActivityDelegate extends ReactActivityDelegate {
     private void sendKeysEvent(String key, KeyEvent event) {
         Intent kbdEvent = new Intent();
         kbdEvent.setAction(key);
+        kbdEvent.setPackage(mActivity.getPackageName());
         kbdEvent.putExtra("data", this.getKeysBundle(event));
         mActivity.sendBroadcast(kbdEvent);
     }

@@ -77,6 +77,7 @@ public class MainActivityTest {
         activity.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
         assertEquals("com.rennotra.onkeyboardpress.down", broadcasts().get(0).getAction());
         assertEquals("com.rennotra.onkeyboardpress.up", broadcasts().get(1).getAction());
+        assertEquals(activity.getPackageName(), broadcasts().get(0).getPackage());
         assertEquals(KeyEvent.KEYCODE_A, broadcasts().get(1).getBundleExtra("data").getInt("keyCode"));
     }
 }
