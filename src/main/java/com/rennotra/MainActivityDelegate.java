@@ -74,13 +74,13 @@ public class MainActivityDelegate extends ReactActivityDelegate {
     private Bundle getPropsFromIntent(Intent intent) {
         Bundle initialProps = AppUtils.initBaseAppProps(mActivity);
         if (!this.intentIsEmpty(intent)) {
-            Bundle bundle = this.geBundleFromIntent(intent);
+            Bundle bundle = this.getBundleFromIntent(intent);
             initialProps.putAll(bundle);
         }
         return initialProps;
     }
 
-    private Bundle geBundleFromIntent(Intent intent) {
+    private Bundle getBundleFromIntent(Intent intent) {
         Bundle bundle = new Bundle();
         if(intent != null) {
             Uri data = intent.getData();
