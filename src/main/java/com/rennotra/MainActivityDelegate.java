@@ -38,10 +38,10 @@ public class MainActivityDelegate extends ReactActivityDelegate {
         if(!this.intentIsEmpty(intentStart)) {
             Bundle props = this.getPropsFromIntent(intentStart);
             Log.d(TAG, "new intent received props: "+props.toString());
-            Intent intentMotion = new Intent();
-            intentMotion.setAction("com.rennotra.newsmemory.onnewintent");
-            intentMotion.putExtra("data",props);
-            mActivity.sendBroadcast(intentMotion);
+            Intent newIntentEvent = new Intent();
+            newIntentEvent.setAction("com.rennotra.newsmemory.onnewintent");
+            newIntentEvent.putExtra("data",props);
+            mActivity.sendBroadcast(newIntentEvent);
         }
         return super.onNewIntent(intentStart);
     }
