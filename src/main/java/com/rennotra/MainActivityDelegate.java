@@ -94,7 +94,6 @@ public class MainActivityDelegate extends ReactActivityDelegate {
                     urlBuilder.append(key).append("=").append(Uri.encode(String.valueOf(params.get(key)))).append("&");
                 }
                 bundle.putString("url", urlBuilder.toString());
-                "1".equals(params.getString("isStartedFromAnotherApp", "0"));
             }
         }
         return bundle;
