@@ -90,8 +90,7 @@ public class AppUtils {
         props.putDouble("densityDPI", Utils.getDensityDpi(context));
         props.putBoolean("isKindle", isKindle());
         props.putBoolean("isHuawei", isHuawei());
-        String webviewPackageName = getSystemWebView();
-        props.putString("webviewPackageName", webviewPackageName);
+        props.putString("webviewPackageName", getSystemWebView());
 
         return props;
     }
@@ -103,7 +102,7 @@ public class AppUtils {
                 PackageInfo webViewPackageInfo = WebView.getCurrentWebViewPackage();
                 webViewPackageName = webViewPackageInfo.packageName;
             } else {
-                PackageInfo webViewPackageInfo = (PackageInfo) Class.forName("android.webkit.WebViewFactory").getMethod("getLoadedPackageInfo").invoke(null, new Object[0]);
+                PackageInfo webViewPackageInfo = (PackageInfo) Class.forName("android.webkit.WebViewFactory").getMethod("getLoadedPackageInfo").invoke(null);
                 webViewPackageName = webViewPackageInfo.packageName;
             }
         } catch (Exception ex) {
