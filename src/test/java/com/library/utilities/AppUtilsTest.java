@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class AppUtilsTest {
         assertEquals("publisher_rn_3703", props.getString("pSetup"));
         assertEquals("https://publisher-app.example", props.getString("machine"));
         assertEquals("Sample Paper", props.getString("appName"));
-        assertEquals(320, props.getDouble("densityDPI"), 0);
+        assertEquals(DisplayMetrics.DENSITY_XHIGH, props.getDouble("densityDPI"), 0);
         assertEquals("", props.getString("webviewPackageName"));
 
         PackageInfo webView = new PackageInfo();
